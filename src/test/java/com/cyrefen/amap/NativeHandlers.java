@@ -1,0 +1,57 @@
+// Stands in for the native client's handlers, which it registers for YLocation and YPoiSearch.
+package com.cyrefen.amap;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Robolectric shadows, registered in robolectric.properties, that receive the native handlers' calls,
+ * print them and keep them in order.
+ */
+public class NativeHandlers {
+	/** Every call, its name first; the listeners of the example and the tests add theirs too. */
+	public static final List<List<Object>> CALLS = new CopyOnWriteArrayList<>();
+
+	public static void record(Object... call) {
+		System.out.println(Arrays.toString(call));
+		CALLS.add(Arrays.asList(call));
+	}
+
+	/** Runs eachTick and the main looper until a call of that name has come, for at most 30 s. */
+	public static List<Object> await(String name, Runnable eachTick) throws InterruptedException {
+		for (int i = 0; i < 150; i++) {
+			eachTick.run();
+			Thread.sleep(200);
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			for (List<Object> call : CALLS) {
+				if (call.get(0).equals(name)) {
+					return call;
+				}
+			}
+		}
+		throw new AssertionError("no call of " + name);
+	}
+
+	@Implements(YLocation.class)
+	public static class Location {
+		@Implementation
+		protected static void handleGetLocation(double mapx, double mapy) {
+			record("handleGetLocation", mapx, mapy);
+		}
+	}
+
+	@Implements(YPoiSearch.class)
+	public static class PoiSearch {
+		@Implementation
+		protected static void handleGetPoiInfo(String poiId, String poiTitle, double mapx, double mapy,
+				int errCode, boolean result) {
+			record("handleGetPoiInfo", poiId, poiTitle, mapx, mapy, errCode, result);
+		}
+	}
+}
