@@ -1,12 +1,9 @@
 // Stand-in for AMap's navigation SDK, which needs Android native libraries and an AMap key.
+// It keeps what the route page was opened with; it computes no route and sends no events.
 package com.amap.api.navi;
 
 import android.content.Context;
 
-/**
- * Keeps what the route page was opened with. It computes no route and sends no events: that is the
- * navigation engine's part.
- */
 public class AmapNaviPage {
 	private static final AmapNaviPage INSTANCE = new AmapNaviPage();
 	private AmapNaviParams params;

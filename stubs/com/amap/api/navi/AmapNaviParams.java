@@ -3,9 +3,6 @@ package com.amap.api.navi;
 
 import com.amap.api.maps.model.Poi;
 
-/**
- * The route page's parameters: the start is the current position, the end this POI.
- */
 public class AmapNaviParams {
 	private final Poi end;
 

@@ -3,9 +3,6 @@ package com.amap.api.navi;
 
 import com.amap.api.navi.model.AMapNaviLocation;
 
-/**
- * The events of the route page that YNaviPage receives.
- */
 public interface INaviInfoCallback {
 	void onArriveDestination(boolean arg0);
 

@@ -4,9 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.amap.api.maps.model.Poi;
 import com.amap.api.navi.AmapNaviPage;
@@ -33,13 +30,7 @@ public class HostExample {
 		yLocation.setLocationListener(l -> NativeHandlers.record("listener.onLocationChanged",
 				l.getLatitude(), l.getLongitude(), "errorCode " + l.getErrorCode()));
 		yLocation.location(30000);
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(31.2304);
-		fix.setLongitude(121.4737);
-		fix.setAccuracy(5);
-		fix.setTime(System.currentTimeMillis());
-		LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		NativeHandlers.await("handleGetLocation", () -> shadowOf(locationManager).simulateLocation(fix));
+		NativeHandlers.awaitLocation(context, 31.2304, 121.4737);
 
 		// 2. The first POI for a keyword.
 		YPoiSearch yPoiSearch = new YPoiSearch(context);
@@ -51,8 +42,7 @@ public class HostExample {
 		// 3. The route page to that POI.
 		new YNaviPage(context).showRouteActivity("B00155L3G3", "人民广场", 31.2317, 121.4752);
 		Poi end = AmapNaviPage.getInstance().getParams().getEnd();
-		System.out.println("route page to " + end.getPoiId() + " " + end.getName() + " "
-				+ end.getCoordinate().latitude + ", " + end.getCoordinate().longitude
-				+ "; callback " + AmapNaviPage.getInstance().getCallback().getClass().getSimpleName());
+		System.out.println("route page to " + end.getPoiId() + " " + end.getName() + " " + end.getCoordinate()
+				+ ", callback " + AmapNaviPage.getInstance().getCallback().getClass().getSimpleName());
 	}
 }

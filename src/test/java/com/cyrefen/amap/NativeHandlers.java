@@ -1,5 +1,12 @@
-// Stands in for the native client's handlers, which it registers for YLocation and YPoiSearch.
+// Stands in for the native client's handlers, which it registers for YLocation and YPoiSearch,
+// and for the device's GPS.
 package com.cyrefen.amap;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -38,8 +45,20 @@ public class NativeHandlers {
 		throw new AssertionError("no call of " + name);
 	}
 
+	/** As the device: feeds a GPS fix at latitude, longitude until handleGetLocation is called. */
+	public static List<Object> awaitLocation(Context context, double latitude, double longitude)
+			throws InterruptedException {
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		fix.setAccuracy(5);
+		fix.setTime(System.currentTimeMillis());
+		LocationManager locationManager = context.getSystemService(LocationManager.class);
+		return await("handleGetLocation", () -> shadowOf(locationManager).simulateLocation(fix));
+	}
+
 	@Implements(YLocation.class)
-	public static class Location {
+	public static class LocationHandler {
 		@Implementation
 		protected static void handleGetLocation(double mapx, double mapy) {
 			record("handleGetLocation", mapx, mapy);
@@ -47,7 +66,7 @@ public class NativeHandlers {
 	}
 
 	@Implements(YPoiSearch.class)
-	public static class PoiSearch {
+	public static class PoiSearchHandler {
 		@Implementation
 		protected static void handleGetPoiInfo(String poiId, String poiTitle, double mapx, double mapy,
 				int errCode, boolean result) {

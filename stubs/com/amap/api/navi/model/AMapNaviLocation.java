@@ -1,8 +1,5 @@
 // Stand-in for AMap's navigation SDK, which needs Android native libraries and an AMap key.
 package com.amap.api.navi.model;
 
-/**
- * A position reported by the navigation engine.
- */
 public class AMapNaviLocation {
 }
