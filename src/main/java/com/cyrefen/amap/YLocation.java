@@ -34,6 +34,9 @@ public class YLocation implements AMapLocationListener{
 	 */
 	public void location(int HttpTimeOut) {
 		
+		if (mLocationClient != null) {
+			mLocationClient.onDestroy();
+		}
 		//初始化定位
         mLocationClient = new AMapLocationClient(this.context);
 		//设置定位回调监听

@@ -42,7 +42,9 @@ public class WrappersTest {
 		yLocation.setLocationListener(l -> NativeHandlers.record("listener", l.getErrorCode(), l.getLatitude(),
 				l.getLongitude()));
 		yLocation.location(30000);
+		yLocation.location(30000);
 		NativeHandlers.awaitLocation(context, 31.2304, 121.4737);
+		assertEquals(1, shadowOf(context).getUnboundServiceConnections().size());
 
 		List<Object> fix = calls.get(0);
 		assertEquals(List.of("listener", 0), fix.subList(0, 2));
