@@ -75,7 +75,9 @@ public class YLocation implements AMapLocationListener{
 		}
 		
 		// Latitude goes in the parameter named mapx and longitude in mapy, in that order.
-		handleGetLocation(aMapLocation.getLatitude(),aMapLocation.getLongitude());
+		if (aMapLocation.getErrorCode() == 0) {
+			handleGetLocation(aMapLocation.getLatitude(),aMapLocation.getLongitude());
+		}
 		
 		
 	}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.Poi;
 import com.amap.api.navi.AmapNaviPage;
 import com.amap.api.services.core.LatLonPoint;
@@ -52,6 +53,12 @@ public class WrappersTest {
 		assertEquals(31.2304, (Double) fix.get(2), 0.01);
 		assertEquals(121.4737, (Double) fix.get(3), 0.01);
 		assertEquals(List.of(fix, List.of("handleGetLocation", fix.get(2), fix.get(3))), calls);
+
+		calls.clear();
+		AMapLocation failed = new AMapLocation("");
+		failed.setErrorCode(12);
+		yLocation.onLocationChanged(failed);
+		assertEquals(List.of(List.of("listener", 12, 0.0, 0.0)), calls);
 	}
 
 	private YPoiSearch recordingPoiSearch() {
