@@ -9,7 +9,7 @@ import com.amap.api.location.AMapLocationListener;
 
 /**
  * Wraps AMapLocationClient for a single high-accuracy fix. Each fix goes to the Java listener
- * first, then to the native handler.
+ * first, then, without an error, to the native handler.
  */
 public class YLocation implements AMapLocationListener{
 	//定位需要的声明
