@@ -65,7 +65,7 @@ public class YLocation implements AMapLocationListener{
 	}
 	
 	//定义余薯接口,可以将地图点返回客户端
-	public native static void handleGetLocation(double mapx,double mapy);
+	public native static void handleGetLocation(double latitude,double longitude);
 	
 	@Override
 	public void onLocationChanged(AMapLocation aMapLocation) {
@@ -74,7 +74,6 @@ public class YLocation implements AMapLocationListener{
 			yLocationListener.onLocationChanged(aMapLocation);
 		}
 		
-		// Latitude goes in the parameter named mapx and longitude in mapy, in that order.
 		if (aMapLocation.getErrorCode() == 0) {
 			handleGetLocation(aMapLocation.getLatitude(),aMapLocation.getLongitude());
 		}

@@ -40,7 +40,7 @@ public class YPoiSearch implements PoiSearch.OnPoiSearchListener{
 	}
 	
 	//定义余薯接口,可以将地图点返回客户端
-	public native static void handleGetPoiInfo(String poiId,String poiTitle,double mapx,double mapy,int errCode,boolean result);
+	public native static void handleGetPoiInfo(String poiId,String poiTitle,double latitude,double longitude,int errCode,boolean result);
 
 	@Override
 	public void onPoiItemSearched(PoiItem arg0, int arg1) {

@@ -60,17 +60,17 @@ public class NativeHandlers {
 	@Implements(YLocation.class)
 	public static class LocationHandler {
 		@Implementation
-		protected static void handleGetLocation(double mapx, double mapy) {
-			record("handleGetLocation", mapx, mapy);
+		protected static void handleGetLocation(double latitude, double longitude) {
+			record("handleGetLocation", latitude, longitude);
 		}
 	}
 
 	@Implements(YPoiSearch.class)
 	public static class PoiSearchHandler {
 		@Implementation
-		protected static void handleGetPoiInfo(String poiId, String poiTitle, double mapx, double mapy,
+		protected static void handleGetPoiInfo(String poiId, String poiTitle, double latitude, double longitude,
 				int errCode, boolean result) {
-			record("handleGetPoiInfo", poiId, poiTitle, mapx, mapy, errCode, result);
+			record("handleGetPoiInfo", poiId, poiTitle, latitude, longitude, errCode, result);
 		}
 	}
 }
