@@ -48,7 +48,7 @@ public class YPoiSearch implements PoiSearch.OnPoiSearchListener{
 	}
 
 	@Override
-	public void onPoiSearched(PoiResult arg0, int resultCode) {
+	public void onPoiSearched(PoiResult poiResult, int resultCode) {
 		//错误代码不为 1000 时表示查询失败
 		if (resultCode != 1000 ) {
 		//错误查询
@@ -59,7 +59,7 @@ public class YPoiSearch implements PoiSearch.OnPoiSearchListener{
 			return ;
 		}
 		
-		if (arg0.getPageCount()<1){
+		if (poiResult.getPageCount()<1){
 			//没有结果
 			handleGetPoiInfo("","",0,0,resultCode,false);
 			if (listener !=null) {
@@ -67,8 +67,8 @@ public class YPoiSearch implements PoiSearch.OnPoiSearchListener{
 			};
 			return ;
 		}
-		ArrayList<PoiItem> arrT = arg0.getPois();
-		if (arrT.size()<1){
+		ArrayList<PoiItem> pois = poiResult.getPois();
+		if (pois.size()<1){
 			//没有结果
 			handleGetPoiInfo("","",0,0,resultCode,false);
 			if (listener !=null) {
@@ -79,12 +79,12 @@ public class YPoiSearch implements PoiSearch.OnPoiSearchListener{
 		
 		// On success the listener runs before the native handler. On failure the order is
 		// reversed.
-		PoiItem poiT = arrT.get(0);
+		PoiItem poi = pois.get(0);
 		if (listener !=null) {
-			listener.onPoiSearched(poiT.getPoiId(),poiT.getTitle(),poiT.getLatLonPoint().getLatitude(),poiT.getLatLonPoint().getLongitude(),resultCode,true);
+			listener.onPoiSearched(poi.getPoiId(),poi.getTitle(),poi.getLatLonPoint().getLatitude(),poi.getLatLonPoint().getLongitude(),resultCode,true);
 			};
 		//取第一条返回
-		handleGetPoiInfo(poiT.getPoiId(),poiT.getTitle(),poiT.getLatLonPoint().getLatitude(),poiT.getLatLonPoint().getLongitude(),resultCode,true);
+		handleGetPoiInfo(poi.getPoiId(),poi.getTitle(),poi.getLatLonPoint().getLatitude(),poi.getLatLonPoint().getLongitude(),resultCode,true);
 		
 		
 
