@@ -53,7 +53,7 @@ public class YNaviPage implements INaviInfoCallback{
 	@Override
 	public void onCalculateRouteFailure(int errorInfo) {
 		// For example, error 3 gives "路径规划失败【3】".
-		String strMsg = "路径规划失败【" + String.valueOf(errorInfo) + "】";
+		String strMsg = "路径规划失败【" + errorInfo + "】";
 		if (this.listener != null) {
 			this.listener.getNaviErr(strMsg);
 		}

@@ -28,10 +28,9 @@ public class YPoiSearch implements PoiSearch.OnPoiSearchListener{
 	}
 	
 	public void searchPoi(String poiName){
-		ServiceSettings sSettings = ServiceSettings.getInstance();
 		// The language is set on the shared ServiceSettings instance, so it applies beyond this
 		// search.
-		sSettings.setLanguage("zh-CN");
+		ServiceSettings.getInstance().setLanguage("zh-CN");
 		PoiSearch.Query query = new PoiSearch.Query(poiName, "");
 		PoiSearch poiSearch = new PoiSearch(this.context, query);
 		poiSearch.setOnPoiSearchListener(this);
