@@ -74,7 +74,7 @@ public class YLocation implements AMapLocationListener{
 			yLocationListener.onLocationChanged(aMapLocation);
 		}
 		
-		if (aMapLocation.getErrorCode() == 0) {
+		if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 			handleGetLocation(aMapLocation.getLatitude(),aMapLocation.getLongitude());
 		}
 		

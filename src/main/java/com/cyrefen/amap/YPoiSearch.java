@@ -2,6 +2,7 @@ package com.cyrefen.amap;
 
 import android.content.Context;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.poisearch.PoiResult;
@@ -49,7 +50,7 @@ public class YPoiSearch implements PoiSearch.OnPoiSearchListener{
 	@Override
 	public void onPoiSearched(PoiResult poiResult, int resultCode) {
 		//错误代码不为 1000 时表示查询失败
-		if (resultCode != 1000 ) {
+		if (resultCode != AMapException.CODE_AMAP_SUCCESS) {
 		//错误查询
 			handleGetPoiInfo("","",0,0,resultCode,false);
 			if (listener !=null) {
